@@ -101,14 +101,11 @@ public class Parameters {
         for(int i = 0; i<args.length; i++){
             ParamValue npar = getParam(args[i]);
             if(npar == null){
-                // Only the first word after a flag is kept; later words before the next flag are
-                // dropped.
-                if(sb.length() == 0){
-                    if(sb.length() > 0){
-                        sb.append(" ");
-                    }
-                    sb.append(args[i]);
+                // Words after a flag, up to the next flag, are joined by one space.
+                if(sb.length() > 0){
+                    sb.append(" ");
                 }
+                sb.append(args[i]);
             }else{
                 // A repeated flag is skipped, so "-n 1 -n 2" leaves n at 1.
                 if(current != null){

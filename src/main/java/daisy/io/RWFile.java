@@ -109,7 +109,8 @@ public final class RWFile {
             // Skips the lines already counted so the returned one is the next unread line.
             temp.fastForward(rcounter);
             rcounter++;
-            return temp.nextLine();
+            line = temp.nextLine();
+            return line;
         } else {
             if (reader == null) {
                 return null;

@@ -11,7 +11,7 @@ import java.util.List;
  * A prepared statement plus the result shape to produce: 1 single value, 2 one row, 3 first
  * column, 4 rows as label maps, 5 rows as lists.
  */
-class DBStatement {
+public class DBStatement {
     PreparedStatement ps;
     String sql;
     short output;

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 /**
  * Holds one MySQL connection opened at construction; failures leave conn null.
  */
-class MySQLConnection {
+public class MySQLConnection {
     
     
     private boolean verbose;

@@ -75,7 +75,8 @@ public class Parameters {
     }
     
     /**
-     * Goes through setValue, so a parameter marked forced ignores this too.
+     * Sets the value and then locks the parameter, so neither the args nor a later force change it;
+     * a parameter already locked ignores this too.
      */
     public void forceValue(String flag, String value){
         if(!flag.startsWith(prefix)){
@@ -84,6 +85,7 @@ public class Parameters {
         ParamValue param = getParam(flag);
         if(param != null){
             param.setValue(value);
+            param.forceValue();
         }
     }
     
@@ -179,12 +181,13 @@ public class Parameters {
         return sb.toString();
     }
     /**
-     * One-line summary of the flags marked for compact output, as " -flag=value".
+     * One-line summary of the flags marked for compact output, as " -flag=value"; a secret shows
+     * its masked text instead of its value.
      */
     public String toCompactString(){
         StringBuilder sb = new StringBuilder();
         for(String flag: compact){
-            sb.append(" ").append(flag).append("=").append(getValue(flag));
+            sb.append(" ").append(flag).append("=").append(params.get(flag) instanceof ParamSecretString ? params.get(flag) : getValue(flag));
         }
         return sb.toString();
     }

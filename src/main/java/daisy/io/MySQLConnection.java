@@ -26,9 +26,9 @@ public class MySQLConnection {
         }
     }
     /**
-     * Autocommit is restored only if commit or rollback succeeded.
+     * Autocommit is restored only if commit or rollback succeeded; returns false if either failed.
      */
-    public void finishTxn(boolean succeeded){
+    public boolean finishTxn(boolean succeeded){
         try{
             if(succeeded){
                 conn.commit();
@@ -36,9 +36,11 @@ public class MySQLConnection {
                 conn.rollback();
             }
             conn.setAutoCommit(true);
+            return true;
         }catch(SQLException e){
             System.err.println("Something awful and unexpected happened; tryign to commit or rollback a txn, something went awry.");
             System.err.println(e);
+            return false;
         }
     }
     

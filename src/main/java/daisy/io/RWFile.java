@@ -108,17 +108,22 @@ public final class RWFile {
             RWFile temp = new RWFile(fname);
             // Skips the lines already counted so the returned one is the next unread line.
             temp.fastForward(rcounter);
-            rcounter++;
             line = temp.nextLine();
+            temp.stop();
+            if (line != null) {
+                rcounter++;
+            }
             return line;
         } else {
             if (reader == null) {
                 return null;
             }
             try {
-                // rcounter counts readLine calls, including the final one returning null.
+                // rcounter counts the lines read, not a final readLine returning null.
                 line = reader.readLine();
-                rcounter++;
+                if (line != null) {
+                    rcounter++;
+                }
             } catch (IOException ex) {
                 line = null;
                 // After an IO error every later call returns null.
@@ -270,13 +275,16 @@ public final class RWFile {
     }
 
     public static String read(String filename) {
-        // The reader is not closed here.
         RWFile nf = new RWFile(filename);
-        return nf.get();
+        String out = nf.get();
+        nf.stop();
+        return out;
     }
 
     public static ArrayList<String> read(String filename, boolean trimmed) {
         RWFile nf = new RWFile(filename);
-        return nf.getList(trimmed);
+        ArrayList<String> out = nf.getList(trimmed);
+        nf.stop();
+        return out;
     }
 }

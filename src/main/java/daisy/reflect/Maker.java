@@ -86,7 +86,8 @@ public class Maker<T> {
  }
  
  /**
-  * Arguments alternate type then value, so an odd trailing value is dropped.
+  * Arguments alternate type then value; an odd count or a non-class in a type slot throws
+  * IllegalArgumentException.
   */
  public Object call(T object,String methodName, Object... parameters){
   return call(object,methodName,new TypedArgs(true,parameters));

@@ -14,8 +14,8 @@ class TypedArgs {
   
   public TypedArgs(boolean classesProvided,Object... parameters){
     try{  
-      // Paired input holds half as many entries, e.g. 4 parameters give 2 types; with an odd count
-      // the last value is dropped.
+      // Paired input holds half as many entries, e.g. 4 parameters give 2 types; an odd count
+      // throws.
       types = new Class[classesProvided ? (parameters.length/2) : parameters.length];
       values = new Object[types.length];
 
@@ -33,8 +33,8 @@ class TypedArgs {
         }
       }
     }catch(Exception ex){
-      // On failure the arrays stay partly filled, with nulls in the slots after the error.
-      ex.printStackTrace();
+      // A null value without classes, a non-class in a type slot or an odd count is refused here.
+      throw new IllegalArgumentException(ex);
     }
   }
 }

@@ -57,8 +57,13 @@ public class DatabaseTest {
 
         assertTrue(c.startTxn());
         ins.get(3, "cy");
-        c.finishTxn(false);
+        assertTrue(c.finishTxn(false));
         assertEquals(2L, run(c, "SELECT COUNT(*) FROM t", 1));
+
+        MySQLConnection lost = new MySQLConnection(HOST, SCHEMA, USER, PASS, false);
+        assertTrue(lost.startTxn());
+        run(c, "KILL ?", 0, run(lost, "SELECT CONNECTION_ID()", 1));
+        assertFalse(lost.finishTxn(true));
     }
 
     @Test

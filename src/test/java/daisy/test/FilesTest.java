@@ -33,6 +33,12 @@ public class FilesTest {
         assertEquals(Arrays.asList("one", "two", "three"), new RWFile(f).getList(true));
         assertEquals(Arrays.asList("one", "  two  ", "", "three"), new RWFile(f).getList(false));
         assertEquals("one\n  two  \n\nthree\n", RWFile.read(f));
+        int fds = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            RWFile.read(f);
+            RWFile.read(f, true);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < fds + 20);
         RWFile missing = new RWFile(path("none.txt"));
         assertFalse(missing.isReaderOK());
         assertNull(missing.nextLine());
@@ -56,6 +62,8 @@ public class FilesTest {
         assertTrue(r.writeln("e"));
         assertEquals("c", r.nextLine());
         assertEquals("d\ne\n", r.get());
+        assertTrue(r.writeln("f"));
+        assertEquals("f", r.nextLine());
     }
 
     @Test
@@ -64,6 +72,8 @@ public class FilesTest {
         w.writeln("alpha");
         w.writeln("beta");
         assertEquals("alpha\nbeta\n", w.get());
+        w.writeln("gamma");
+        assertEquals("gamma", w.nextLine());
     }
 
     @Test

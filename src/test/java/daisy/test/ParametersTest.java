@@ -61,21 +61,24 @@ public class ParametersTest {
         Parameters p = new Parameters(new String[]{"-n", "5"});
         ParamInt count = new ParamInt(1);
         p.add("How many", count, "n", true, "num");
-        p.add("Password", new ParamSecretString("hunter2"), "pass", false);
+        p.add("Password", new ParamSecretString("hunter2"), "pass", true);
         p.add("Name", new ParamString("nobody"), "name", true);
         String help = p.toString();
         assertTrue(help, help.startsWith("[-n] alternatives: [-num]\nHow many\n" + count.instructions()
             + "\nInvalid input will result in using the default value.\nCurrent value: 5\n\n"));
         assertTrue(help, help.contains("**secret**") && !help.contains("hunter2"));
         assertTrue(help, help.contains("[-name]\nName\n") && help.endsWith("Current value: <default> nobody\n\n"));
-        assertEquals(" -n=5 -name=nobody", p.toCompactString());
+        assertEquals(" -n=5 -pass=**secret** -name=nobody", p.toCompactString());
     }
 
     @Test
     public void forcedValues() {
-        Parameters p = new Parameters(new String[]{"-n", "5"});
+        Parameters p = new Parameters(new String[]{"-n", "5", "-m", "4"});
         ParamInt count = new ParamInt(1);
         p.add("count", count, "n", false);
+        p.add("other", new ParamInt(2), "m", false);
+        p.forceValue("m", "3");
+        assertEquals(3, p.getValue("m"));
         assertEquals(5, p.getValue("n"));
         p.forceValue("n", "6");
         assertEquals(6, p.getValue("-n"));

@@ -52,6 +52,7 @@ public class ReflectTest {
         assertEquals(6, maker.call(null, "twice", int.class, 3));
         assertNull(maker.make(Integer.class, 1));
         assertNull(maker.call(g, "greet", Integer.class, 1));
+        assertThrows(IllegalArgumentException.class, () -> maker.call(g, "greet", String.class, "Hi", String.class));
     }
 
     @Test

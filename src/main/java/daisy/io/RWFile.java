@@ -67,12 +67,9 @@ public final class RWFile {
     private void start(char method) {
         line = null;
         reader = null;
-        line = null;
-        reader = null;
         rcounter = 0;
         this.method = method;
         if (method == OVERWRITE || method == APPEND) {
-            this.method = method;
             try {
                 // Second argument true appends, false truncates the file.
                 writer = new FileWriter(fname, method == APPEND);
@@ -212,7 +209,7 @@ public final class RWFile {
             // the file reopened and skipped back to the same line.
             int rc = rcounter;
             stop();
-            RWFile temp = new RWFile(fname, 'a');
+            RWFile temp = new RWFile(fname, APPEND);
             boolean result = temp.writeln(cs);
             temp.stop();
             start(READ);
@@ -236,7 +233,7 @@ public final class RWFile {
         } else {
             int rc = rcounter;
             stop();
-            RWFile temp = new RWFile(fname, 'a');
+            RWFile temp = new RWFile(fname, APPEND);
             boolean result = temp.write(cs);
             temp.stop();
             start(READ);
@@ -261,14 +258,14 @@ public final class RWFile {
      * Appends without adding a newline; the file is created if missing.
      */
     public static boolean append(String filename, CharSequence in) {
-        RWFile nf = new RWFile(filename, 'a');
+        RWFile nf = new RWFile(filename, APPEND);
         boolean out = nf.write(in);
         nf.stop();
         return out;
     }
 
     public static boolean write(String filename, CharSequence in) {
-        RWFile nf = new RWFile(filename, 'w');
+        RWFile nf = new RWFile(filename, OVERWRITE);
         boolean out = nf.write(in);
         nf.stop();
         return out;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class Script<T> {
   String className;
-  Class classDec;
+  Class classDefinition;
   TypedArgs consParams;
   ArrayList<String> methods;
   ArrayList<TypedArgs> params;
@@ -41,8 +41,8 @@ public class Script<T> {
     this.consParams = new TypedArgs(true,parameters);
   }
   
-  public Script(Class classD, Object... parameters){
-    this.classDec = classD;
+  public Script(Class classDefinition, Object... parameters){
+    this.classDefinition = classDefinition;
     this.methods = new ArrayList<>();
     this.params = new ArrayList<>();
     this.consParams = new TypedArgs(true,parameters);
@@ -59,8 +59,8 @@ public class Script<T> {
   public T run(){
     try{  
       Maker<T> maker;
-      if(classDec != null){
-        maker = new Maker<>(this.classDec);
+      if(classDefinition != null){
+        maker = new Maker<>(this.classDefinition);
       }else{
         maker = new Maker<>(this.className);
       }
